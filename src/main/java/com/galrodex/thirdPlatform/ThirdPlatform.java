@@ -331,7 +331,6 @@ public class ThirdPlatform implements IThirdPlatform {
 			ShowCustomService();
 			break;
 		case 1002:
-			mContext.getPackageManager();
 			LaunchAppDetail(mContext.getPackageName(), "");
 			break;
 		case 5:
