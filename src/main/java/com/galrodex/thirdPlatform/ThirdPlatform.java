@@ -44,8 +44,8 @@ public class ThirdPlatform implements IThirdPlatform {
 	 */
 	private static Activity mContext;
 
-	private String m_awardsConversionId = "";
-	private String m_awardConversionTag = "";
+	private String m_adWordsConversionId = "";
+	private String m_adWordsConversionTag = "";
 
 	private String m_qkProductId = ""; // 正式包quickGame的产品code
 	private String m_customServiceCode = ""; // 客服产品CODE
@@ -79,8 +79,8 @@ public class ThirdPlatform implements IThirdPlatform {
 			final ApplicationInfo ai = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(),
 					PackageManager.GET_META_DATA);
 			final Bundle bundle = ai.metaData;
-			m_awardsConversionId = bundle.getString("AwardsConversionId");
-			m_awardConversionTag = bundle.getString("AwardsConversionTag");
+			m_adWordsConversionId = bundle.getString("AwardsConversionId");
+			m_adWordsConversionTag = bundle.getString("AwardsConversionTag");
 			m_qkProductId = bundle.getString("QkProductId");
 			m_customServiceCode = bundle.getString("CustomServiceCode");
 			m_adProductCode = bundle.getString("AdProductCode");
@@ -90,7 +90,7 @@ public class ThirdPlatform implements IThirdPlatform {
 
 		// This reports the AdWords conversion on every init, with value "0.00" and the
 		// non-repeatable flag off.
-		AdWordsConversionReporter.reportWithConversionId(context, m_awardsConversionId, m_awardConversionTag, "0.00",
+		AdWordsConversionReporter.reportWithConversionId(context, m_adWordsConversionId, m_adWordsConversionTag, "0.00",
 				false);
 
 		// The callback is built before either init call, because the retry in login passes this
