@@ -50,7 +50,7 @@ public class ThirdPlatform implements IThirdPlatform {
 	private String m_qkProductId = ""; // 正式包quickGame的产品code
 	private String m_customServiceCode = ""; // 客服产品CODE
 	private String m_adProductCode = ""; // 正式包广告产品Code
-	private boolean m_isFristSetLv = true; // 首次设置等级时不上报
+	private boolean m_isFirstSetLv = true; // 首次设置等级时不上报
 	private boolean m_bInitSuccess = false;// 初始化是否成功
 
 	private QuickGameManager m_sdkInstance;
@@ -336,8 +336,8 @@ public class ThirdPlatform implements IThirdPlatform {
 		case 5:
 			// The first message 5 after construction does nothing at all, including the role
 			// update. Only later messages report.
-			if (m_isFristSetLv) {
-				m_isFristSetLv = false;
+			if (m_isFirstSetLv) {
+				m_isFirstSetLv = false;
 				break;
 			}
 			Log.e("ThirdPlatform", "sdk PDTSetRoleLevel:" + PlatformInterface.getLevel());
